@@ -920,7 +920,8 @@ public class FindBest extends Fragment {
                             // Integer.MAX_VALUE throws NumberFormatException here.
                             MoneyHave = Integer.valueOf(strBalance);
                         }
-                        if (ac.getCost() <= MoneyHave) {
+                        // A used aircraft is bought at its used price, as in FilterAircraft.
+                        if ((ac.getStatusAC() ? ac.getCost() : ac.getCost_Old()) <= MoneyHave) {
                             // For used aircraft, the ferry distance is computed once per aircraft
                             // and cached on the Aircraft object, with -1 meaning not yet known.
                             // The cached value comes from the first airport whose country and city
@@ -942,8 +943,7 @@ public class FindBest extends Fragment {
                             int Distance_Ship_AC = ac.getDistance_Ship();
                             ACAP acap = new ACAP(ap, ac, blCenterTank, blMaintenanceFees, Distance_Ship_AC, MoneyHave,spam);
                             // The total purchase cost is checked again through ACAP.getCost_Buy,
-                            // because the earlier getCost check alone does not decide
-                            // affordability here.
+                            // because the price alone does not decide affordability here.
                             if (acap.getCost_Buy() <= MoneyHave) {
                                 acap.Calculator_Profit();
                                 arrResultCalculator.add(acap);

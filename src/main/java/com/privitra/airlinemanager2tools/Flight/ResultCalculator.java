@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -24,8 +23,8 @@ import com.privitra.airlinemanager2tools.Utility.Utility;
 import java.util.ArrayList;
 
 /**
- * Shows the list of ACAP results passed in the intent extra "acap" as a CustomTable, and spends
- * one coin each time it is opened.
+ * Shows the list of ACAP results passed in the intent extra "acap" as a CustomTable. The coin for
+ * the search is spent by FindBest before this opens.
  */
 public class ResultCalculator extends AppCompatActivity {
 
@@ -57,16 +56,6 @@ public class ResultCalculator extends AppCompatActivity {
                 acap = intent.getParcelableArrayListExtra("acap");
                 table1 = new CustomTable(ct, acap);
                 setContentView(table1);
-
-                SharedPreferences preferences = ResultCalculator.this.getSharedPreferences("PREFERENCE", 0);
-                // Defaults to 3 when no value is stored, so the first visit writes 2.
-                int Coin = preferences.getInt("Coin", 3);
-                SharedPreferences ddd = ResultCalculator.this.getSharedPreferences("PREFERENCE", 0);
-                SharedPreferences.Editor editor = ddd.edit();
-                // Nothing stops this below zero; every display lowers the stored count by one,
-                // even across recreations of the activity.
-                editor.putInt("Coin", Coin - 1);
-                editor.commit();
 
                 // The rate-app dialog appears 10 s after the table; the handler is not cleared, so
                 // it can still fire after the activity has been left.
