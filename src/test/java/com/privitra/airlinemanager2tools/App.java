@@ -1,11 +1,15 @@
 package com.privitra.airlinemanager2tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -43,6 +47,18 @@ public class App {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types into the field, checks what the list offers, and picks that offer. */
+    public static void choose(AutoCompleteTextView field, String typed, String offered) throws InterruptedException {
+        field.setText(typed);
+        ListAdapter adapter = field.getAdapter();
+        waitFor(() -> adapter.getCount() == 1);
+        assertEquals(offered, adapter.getItem(0));
+        field.setText(offered);
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(adapter);
+        field.getOnItemClickListener().onItemClick(list, null, 0, 0);
     }
 
     public static String toast() {
