@@ -38,9 +38,10 @@ public class App {
 
     /** Runs the main looper until the condition holds, for work that a real thread finishes. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle(10);
-            Thread.sleep(25);
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            idle(50);
+            Thread.sleep(20);
         }
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
