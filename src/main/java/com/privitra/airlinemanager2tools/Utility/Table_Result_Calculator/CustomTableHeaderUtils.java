@@ -65,8 +65,11 @@ public class CustomTableHeaderUtils {
 
     /** The header over the columns that scroll sideways. */
     LinearLayout createRightHeader() {
+        // The body's right columns wrap their cell, so each is as wide as the cell plus its margins.
+        int[] extra = new int[SECOND_RIGHT_HEADER_LABEL.length];
+        Arrays.fill(extra, 2);
         return createHeader(FIRST_RIGHT_HEADER_LABEL, FIRST_RIGHT_HEADER_SPAN, SECOND_RIGHT_HEADER_LABEL,
-                SECOND_LEFT_HEADER_LABEL.length, new int[SECOND_RIGHT_HEADER_LABEL.length]);
+                SECOND_LEFT_HEADER_LABEL.length, extra);
     }
 
     private LinearLayout createHeader(String[] firstLabels, int[] spans, String[] secondLabels, int widthOffset, int[] extra) {
@@ -74,6 +77,8 @@ public class CustomTableHeaderUtils {
         header.setOrientation(LinearLayout.VERTICAL);
         LinearLayout firstLevel = new LinearLayout(mContext);
         LinearLayout secondLevel = new LinearLayout(mContext);
+        // One- and two-line labels stay top-aligned in their row.
+        secondLevel.setBaselineAligned(false);
         int column = 0;
         for (int g = 0; g < firstLabels.length; g++) {
             int groupWidth = 0;
