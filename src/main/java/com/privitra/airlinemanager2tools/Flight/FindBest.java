@@ -279,8 +279,8 @@ public class FindBest extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Object item = parent.getItemAtPosition(position);
                 String[] tmpD = getListAirport(spinnerCountryDest.getSelectedItem().toString(), item.toString());
-                // Position 0 of a list with several cities is "...". Choosing it leaves the
-                // airport spinner as it was.
+                // Position 0 of a list with several cities is "...", meaning any city: the airport
+                // spinner is emptied, as the country spinner does at "...".
                 if (position != 0 || tmpD.length == 1) {
                     ArrayAdapter aa;
                     if (tmpD.length == 1) {
@@ -293,6 +293,9 @@ public class FindBest extends Fragment {
                     }
                     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerAirportDest.setAdapter(aa);
+                    FilterAirport();
+                } else {
+                    spinnerAirportDest.setAdapter(null);
                     FilterAirport();
                 }
             }
@@ -934,7 +937,8 @@ public class FindBest extends Fragment {
                                     if (app.getCountryName().contains(CountryCurrent) && app.getCity().contains(CityCurrent)) {
                                         // This changes the shared Aircraft object from the
                                         // collection, not a copy, so the value persists across
-                                        // later runs.
+                                        // later runs until CollectionData.setDistance resets it
+                                        // for a new origin.
                                         ac.setDistance_Ship(app.getDistance());
                                         break;
                                     }

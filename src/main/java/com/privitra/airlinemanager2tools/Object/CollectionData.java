@@ -94,9 +94,13 @@ public class CollectionData {
 
     /**
      * Overwrites the distance on every airport, measured from apOgri. The origin itself gets 0,
-     * give or take rounding.
+     * give or take rounding. The ferry distance cached on each aircraft is reset to -1 (not yet
+     * known), since it is measured from the origin.
      */
     public void setDistance(Airport apOgri) {
+        for (Aircraft ac : arrAircraft) {
+            ac.setDistance_Ship(-1);
+        }
         for (Airport ap : arrAirport) {
             calculatorDistance(apOgri, ap);
         }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -49,12 +50,20 @@ public class FindBestTest {
         ((EditText) view.findViewById(id)).setText(text);
     }
 
+    private void select(int id, String item) {
+        Spinner spinner = view.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (spinner.getItemAtPosition(i).equals(item)) spinner.setSelection(i);
+        App.idle(100);
+    }
+
     private SharedPreferences pref() {
         return activity.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
     }
 
     /** Calculate, then wait for the search's end: the result screen's intent or a toast. */
     private Intent calculate() throws InterruptedException {
+        ShadowToast.reset();
         view.findViewById(R.id.btnCalculator).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         App.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || App.toast() != null);
@@ -177,5 +186,34 @@ public class FindBestTest {
             assertEquals("VN-A", result.getReg_AC());
             assertTrue(result.getCost_Buy() <= 30000000);
         }
+    }
+
+    @Test
+    public void cityBackToAnyCoversEveryCityOfTheCountry() {
+        open();
+        select(R.id.country_destination_spinner, "United States");
+        assertEquals("Have 3 Airports", App.text(view, R.id.tvResultAirport));
+        select(R.id.city_destination_spinner, "New York");
+        assertEquals("Have 2 Airports", App.text(view, R.id.tvResultAirport));
+        select(R.id.city_destination_spinner, "...");
+        assertEquals("Have 3 Airports", App.text(view, R.id.tvResultAirport));
+    }
+
+    @Test
+    public void ferryCostIsMeasuredFromTheCurrentOrigin() throws Exception {
+        open();
+        assertTrue(calculate() != null);
+        select(R.id.country_original_spinner, "France");
+        select(R.id.city_original_spinner, "Paris");
+        assertEquals("Charles de Gaulle", ((Spinner) view.findViewById(R.id.airport_original_spinner)).getSelectedItem());
+        boolean found = false;
+        for (ACAP result : calculate().<ACAP>getParcelableArrayListExtra("acap")) {
+            if (result.getReg_AC().equals("F-HB")) {
+                found = true;
+                // Used price plus 10% tax and the seats; the aircraft stands in Paris, so no ferry.
+                assertEquals(85800000, result.getCost_Buy() - result.getBusinessSeat() * 10500 - result.getFirstSeat() * 42600);
+            }
+        }
+        assertTrue(found);
     }
 }
