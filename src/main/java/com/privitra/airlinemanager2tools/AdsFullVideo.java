@@ -134,6 +134,12 @@ public class AdsFullVideo extends Activity implements RewardedVideoAdListener {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRewardedVideoAdClosed() {
         mProgressDialog.dismiss();
         oneTime=true;

@@ -67,7 +67,8 @@ public class SeatConfig extends Fragment {
         mAdView.loadAd(adRequest);
 
         ArrayList<Airport> arrAP = CollectionData.Instance(getActivity()).getArrAirport();
-
+        arrListCity.clear();
+        Demand.clear();
         for (Airport ap : arrAP) {
             arrListCity.add(ap.getAirportName() + ", " + ap.getCity() + ", " + ap.getCountryName());
             Demand.add(ap.getEconomy() + "," + ap.getBusiness() + "," + ap.getFirst());
@@ -245,37 +246,45 @@ public class SeatConfig extends Fragment {
      */
     public void AutoFirstPercent() {
         if (et_Economy_Percent.length() != 0 && et_Business_Percent.length() != 0) {
-            int ESeat = Integer.valueOf(et_Economy_Percent.getText().toString());
-            int BSeat = Integer.valueOf(et_Business_Percent.getText().toString());
+            try {
+                int ESeat = Integer.valueOf(et_Economy_Percent.getText().toString());
+                int BSeat = Integer.valueOf(et_Business_Percent.getText().toString());
 
-            if (ESeat + BSeat >= 0 && ESeat + BSeat <= 100) {
-                et_First_Percent.setText("" + (100 - ESeat - BSeat));
+                if (ESeat + BSeat >= 0 && ESeat + BSeat <= 100) {
+                    et_First_Percent.setText("" + (100 - ESeat - BSeat));
+                }
+            } catch (NumberFormatException e) {
+                // A number too long for an int leaves first class as it is.
             }
         }
     }
 
     public void CalculatorSeat(){
 
-        // An empty field counts as 0. Text that is not a whole number makes Integer.valueOf throw.
+        // An empty field counts as 0. A number too long for an int clears the seats.
         int EPer = 0;
         int BPer = 0;
         int FPer = 0;
         int Max_Seat = 0;
 
-        if(et_Economy_Percent.length() != 0) {
-            EPer = Integer.valueOf(et_Economy_Percent.getText().toString());
-        }
+        try {
+            if(et_Economy_Percent.length() != 0) {
+                EPer = Integer.valueOf(et_Economy_Percent.getText().toString());
+            }
 
-        if(et_Business_Percent.length() != 0) {
-            BPer = Integer.valueOf(et_Business_Percent.getText().toString());
-        }
+            if(et_Business_Percent.length() != 0) {
+                BPer = Integer.valueOf(et_Business_Percent.getText().toString());
+            }
 
-        if(et_First_Percent.length() != 0) {
-            FPer = Integer.valueOf(et_First_Percent.getText().toString());
-        }
+            if(et_First_Percent.length() != 0) {
+                FPer = Integer.valueOf(et_First_Percent.getText().toString());
+            }
 
-        if(et_Max_Seat.length() != 0) {
-            Max_Seat = Integer.valueOf(et_Max_Seat.getText().toString());
+            if(et_Max_Seat.length() != 0) {
+                Max_Seat = Integer.valueOf(et_Max_Seat.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            Max_Seat = 0;
         }
 
         // Seats are only computed when the three percentages add up to exactly 100 and a seat
@@ -289,17 +298,17 @@ public class SeatConfig extends Fragment {
             // 70/20/10 gives 70 + 40 + 40 = 150.
             BigDecimal divisor = eDemand.multiply(new BigDecimal(1)).add(bDemand.multiply(new BigDecimal(2))) .add(fDemand.multiply(new BigDecimal(4)));
             BigDecimal maxSeats = new BigDecimal(Max_Seat);
-            // Business seats are Max_Seat * BPer / divisor, rounded half up. With 300 max seats
+            // Business seats are Max_Seat * BPer / divisor, rounded down. With 300 max seats
             // and 70/20/10: 300 * 20 / 150 = 40.
-            BigDecimal bSeats = maxSeats.multiply(bDemand).divide(divisor, RoundingMode.HALF_UP).setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal bSeats = maxSeats.multiply(bDemand).divide(divisor, RoundingMode.DOWN).setScale(0, BigDecimal.ROUND_HALF_UP);
             // First seats use the same formula with FPer. With 300 max seats and 70/20/10: 300 *
             // 10 / 150 = 20.
-            BigDecimal fSeats = maxSeats.multiply(fDemand).divide(divisor, RoundingMode.HALF_UP).setScale(0, BigDecimal.ROUND_HALF_UP);
+            BigDecimal fSeats = maxSeats.multiply(fDemand).divide(divisor, RoundingMode.DOWN).setScale(0, BigDecimal.ROUND_HALF_UP);
             int intBSeat = bSeats.intValue();
             int intFSeat = fSeats.intValue();
             // Economy takes whatever space is left after weighting business by 2 and first by 4.
-            // With 300 max seats: 300 - 80 - 80 = 140. Rounding in the other two classes can move
-            // this up or down by a few seats.
+            // With 300 max seats: 300 - 80 - 80 = 140. Rounding the other two classes down can
+            // only add a few seats here, never go below zero.
             int intESeat = Max_Seat - intBSeat*2 - intFSeat*4;
             et_Economy_Seat.setText("" + intESeat);
             et_Business_Seat.setText("" + intBSeat);

@@ -55,6 +55,7 @@ public class Setting extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         arrAP = CollectionData.Instance(getActivity()).getArrAirport();
+        arrListCity.clear();
         for (Airport ap : arrAP) {
             arrListCity.add(ap.getAirportName() + ", " + ap.getCity() + ", " + ap.getCountryName());
 

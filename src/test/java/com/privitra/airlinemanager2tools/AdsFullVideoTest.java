@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
@@ -17,11 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsFullVideoTest {
     MainActivity main;
+    ActivityController<AdsFullVideo> controller;
 
     /** From the second start on, Home shows the Earn Coin button; it opens the ad screen. */
     private AdsFullVideo earnCoin() {
@@ -29,7 +34,8 @@ public class AdsFullVideoTest {
         main = App.start();
         main.findViewById(R.id.btn_Earn_Coin).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        AdsFullVideo ads = Robolectric.buildActivity(AdsFullVideo.class, intent).setup().get();
+        controller = Robolectric.buildActivity(AdsFullVideo.class, intent).setup();
+        AdsFullVideo ads = controller.get();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertEquals("Loading Ads ...", shadowOf(loading).getMessage().toString());
@@ -57,6 +63,10 @@ public class AdsFullVideoTest {
         assertEquals("Please disable Ads Block :(", App.toast());
         assertTrue(ads.isFinishing());
         assertEquals(-1, coins());
+        // Once the screen is gone, nothing of it is left polling.
+        controller.pause().stop().destroy();
+        App.idle(1000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

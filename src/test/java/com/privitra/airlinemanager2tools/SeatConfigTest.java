@@ -36,6 +36,9 @@ public class SeatConfigTest {
         set(view, R.id.et_Max_Seat, "300");
         set(view, R.id.et_First_Percent, "20");
         assertEquals("  ", fields(view, R.id.et_Economy_Seat, R.id.et_Business_Seat, R.id.et_First_Seat));
+        set(view, R.id.et_First_Percent, "10");
+        set(view, R.id.et_Economy_Percent, "70000000000");
+        assertEquals("  ", fields(view, R.id.et_Economy_Seat, R.id.et_Business_Seat, R.id.et_First_Seat));
 
         view.findViewById(R.id.img_clear_Search_City).performClick();
         view.findViewById(R.id.img_clear_Search_Aircraft).performClick();

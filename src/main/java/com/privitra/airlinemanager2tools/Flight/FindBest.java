@@ -246,9 +246,9 @@ public class FindBest extends Fragment {
                     spinnerAirportDest.setAdapter(null);
                 Object item = parent.getItemAtPosition(position);
                 String[] tmpD = getListCity(item.toString());
-                // With "..." chosen, the city and airport spinners are emptied. The exception is
-                // when the "..." lookup happens to produce exactly one city: a single-entry list
-                // is shown without a "..." prefix, because that one entry is forced.
+                // With "..." chosen, the city and airport spinners are emptied, as "..." names no
+                // country. A country with a single city gets a single-entry list without a "..."
+                // prefix, because that one entry is forced.
                 if (position == 0 && tmpD.length != 1) {
                     spinnerCityDest.setAdapter(null);
                     spinnerAirportDest.setAdapter(null);
@@ -403,6 +403,9 @@ public class FindBest extends Fragment {
                             break;
                         case 3:
                             numberal="Three";
+                            break;
+                        case 4:
+                            numberal="Four";
                             break;
                         case 5:
                             numberal="Five";
@@ -655,15 +658,13 @@ public class FindBest extends Fragment {
     }
 
     /**
-     * This returns the sorted, de-duplicated cities for a country. Matching uses contains on the
-     * given country string, not equals, so "..." or a longer string that includes a country's name
-     * matches that country too.
+     * This returns the sorted, de-duplicated cities for an exact country name; "..." matches none.
      */
     private String[] getListCity(String country) {
         ArrayList<String> arrayCity = new ArrayList<>();
         ArrayList<Airport> arrAirport = myCol.getArrAirport();
         for (Airport ap : arrAirport) {
-            if (country.contains(ap.getCountryName())) {
+            if (country.equals(ap.getCountryName())) {
                 arrayCity.add(ap.getCity());
             }
         }
@@ -840,7 +841,7 @@ public class FindBest extends Fragment {
                     }
                 }
                 if (etBalance.length() != 0) {
-                    int numberToCost = Integer.valueOf(etBalance.getText().toString().replace(",", ""));
+                    int numberToCost = (int) Math.min(Long.parseLong(etBalance.getText().toString().replace(",", "")), Integer.MAX_VALUE);
                     if (arrFilterAircraft.get(i).getStatusAC()) {
                         if (numberToCost < arrFilterAircraft.get(i).getCost()) {
                             arrFilterAircraft.set(i, null);
@@ -920,21 +921,21 @@ public class FindBest extends Fragment {
                             MoneyHave = 1000000000;
                         } else {
                             // The balance has already had its commas stripped above. A value above
-                            // Integer.MAX_VALUE throws NumberFormatException here.
-                            MoneyHave = Integer.valueOf(strBalance);
+                            // Integer.MAX_VALUE counts as Integer.MAX_VALUE.
+                            MoneyHave = (int) Math.min(Long.parseLong(strBalance), Integer.MAX_VALUE);
                         }
                         // A used aircraft is bought at its used price, as in FilterAircraft.
                         if ((ac.getStatusAC() ? ac.getCost() : ac.getCost_Old()) <= MoneyHave) {
                             // For used aircraft, the ferry distance is computed once per aircraft
                             // and cached on the Aircraft object, with -1 meaning not yet known.
                             // The cached value comes from the first airport whose country and city
-                            // contain the aircraft's current location. If no airport matches, the
+                            // are the aircraft's current location. If no airport matches, the
                             // value stays -1 and is passed to ACAP as -1.
                             if(!ac.getStatusAC() && ac.getDistance_Ship()==-1) {
                                 String CountryCurrent = ac.getCountryCurrent();
                                 String CityCurrent = ac.getCityCurrent();
                                 for (Airport app : myCol.getArrAirport()) {
-                                    if (app.getCountryName().contains(CountryCurrent) && app.getCity().contains(CityCurrent)) {
+                                    if (app.getCountryName().equals(CountryCurrent) && app.getCity().equals(CityCurrent)) {
                                         // This changes the shared Aircraft object from the
                                         // collection, not a copy, so the value persists across
                                         // later runs until CollectionData.setDistance resets it

@@ -32,6 +32,7 @@ public class ResultCalculator extends AppCompatActivity {
     ArrayList<ACAP> acap;
     Context ct;
     ProgressDialog progressDialog;
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,6 @@ public class ResultCalculator extends AppCompatActivity {
 
         // The table is built 100 ms after onCreate, so the activity_result_calculator layout shows
         // first; setContentView then replaces it entirely.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -57,8 +57,8 @@ public class ResultCalculator extends AppCompatActivity {
                 table1 = new CustomTable(ct, acap);
                 setContentView(table1);
 
-                // The rate-app dialog appears 10 s after the table; the handler is not cleared, so
-                // it can still fire after the activity has been left.
+                // The rate-app dialog appears 10 s after the table, unless the activity is
+                // destroyed first.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -133,6 +133,12 @@ public class ResultCalculator extends AppCompatActivity {
     protected void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime("com.privitra.airlinemanager2tools.Flight.ResultCalculator");
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -141,13 +141,13 @@ public class ACAP implements Parcelable , Comparable<ACAP> {
 
         BigDecimal maxSeats = new BigDecimal(this.getMaxSeat_AC());
         // Example: 100 seats and demands 300/50/10 give a divisor of 440, so business = 5000/440 →
-        // 11 and first = 1000/440 → 2.
-        BigDecimal bSeats = ((maxSeats.multiply(bDemand2)).divide(divisor , RoundingMode.HALF_UP)).setScale(0 , RoundingMode.HALF_UP);
-        BigDecimal fSeats = ((maxSeats.multiply(fDemand2)).divide(divisor , RoundingMode.HALF_UP)).setScale(0 , RoundingMode.HALF_UP);
+        // 11 and first = 1000/440 → 2, both rounded down.
+        BigDecimal bSeats = ((maxSeats.multiply(bDemand2)).divide(divisor , RoundingMode.DOWN)).setScale(0 , RoundingMode.HALF_UP);
+        BigDecimal fSeats = ((maxSeats.multiply(fDemand2)).divide(divisor , RoundingMode.DOWN)).setScale(0 , RoundingMode.HALF_UP);
         this.BusinessSeat = bSeats.intValue();
         this.FirstSeat = fSeats.intValue();
         // Economy takes what is left after the weighted classes: 100 − 11·2 − 2·4 = 70 in the
-        // example above. Rounding up both premium classes can push this below zero.
+        // example above. Rounding the premium classes down keeps this at zero or more.
         this.EconomySeat = this.getMaxSeat_AC() - BusinessSeat*2 - FirstSeat*4;
 
         // Each business seat adds 10,500 and each first seat 42,600 to the purchase cost.

@@ -48,23 +48,24 @@ public class FuelService extends Service {
 
 
     /**
-     * Reads the whole response and joins the lines with no separators between them. The reader is
-     * never closed.
+     * Reads the whole response and joins the lines with no separators between them. The reader,
+     * and with it the connection's stream, is closed at the end.
      */
     public static String getText(String url) throws Exception {
         URL website = new URL(url);
         URLConnection connection = website.openConnection();
-        BufferedReader in = new BufferedReader(
+        try (BufferedReader in = new BufferedReader(
                 new InputStreamReader(
-                        connection.getInputStream()));
+                        connection.getInputStream()))) {
 
-        StringBuilder response = new StringBuilder();
-        String inputLine;
+            StringBuilder response = new StringBuilder();
+            String inputLine;
 
-        while ((inputLine = in.readLine()) != null)
-            response.append(inputLine);
+            while ((inputLine = in.readLine()) != null)
+                response.append(inputLine);
 
-        return response.toString();
+            return response.toString();
+        }
     }
     public FuelService() {
     }
@@ -106,9 +107,9 @@ public class FuelService extends Service {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The single child arrives as a map whose string form looks like {key=value}.
-                // Stripping the braces leaves key=value, which is parsed below. A null value here
-                // would throw.
-                String LastRecord= dataSnapshot.getValue().toString();
+                // Stripping the braces leaves key=value, which is parsed below. With no record yet,
+                // hour 0 stands in, so a price is fetched and stored.
+                String LastRecord= dataSnapshot.getValue() == null ? "0=0" : dataSnapshot.getValue().toString();
                 LastRecord = LastRecord.replace("{", "").replace("}", "");
                 if(LastRecord.indexOf("=")>=0){
 
@@ -143,9 +144,7 @@ public class FuelService extends Service {
                                 if (costLast > 0) {
 
                                     PushNoti(costLast);
-                                    // Parsing data again assumes it has no surrounding whitespace,
-                                    // since only the earlier parse trimmed it.
-                                    database.getReference("fuel").child("time").child(tsLong+"").setValue(Long.parseLong(data));
+                                    database.getReference("fuel").child("time").child(tsLong+"").setValue(Long.parseLong(data.trim()));
                                 }
                                 return null;
                             }

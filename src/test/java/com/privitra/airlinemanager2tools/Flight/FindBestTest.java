@@ -107,6 +107,12 @@ public class FindBestTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         assertTrue(String.join("", App.texts(rate.getWindow().getDecorView())).contains("rate"));
+
+        // Left within the ten seconds, the result screen asks for no rating.
+        Robolectric.buildActivity(ResultCalculator.class, intent).setup().pause().stop().destroy();
+        ShadowDialog.reset();
+        App.idle(10200);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -115,6 +121,8 @@ public class FindBestTest {
         set(R.id.etBalance, "25000000");
         assertEquals("25,000,000", App.text(view, R.id.etBalance));
         assertEquals("Have 1 Aircraft", App.text(view, R.id.tvResultAircraft));
+        set(R.id.etBalance, "3000000000");
+        assertEquals("Have 14 Aircraft", App.text(view, R.id.tvResultAircraft));
         set(R.id.etBalance, "");
         ((Spinner) view.findViewById(R.id.country_destination_spinner)).setSelection(3);
         App.idle(100);

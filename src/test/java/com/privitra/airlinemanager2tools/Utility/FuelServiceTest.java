@@ -108,6 +108,13 @@ public class FuelServiceTest {
     }
 
     @Test
+    public void firstRunWithNoPriceYetFetchesAndStores() throws Exception {
+        serve(450);
+        runService();
+        assertEquals(450L, stored());
+    }
+
+    @Test
     public void priceAboveTheThresholdOnlyMarksTheHour() throws Exception {
         prices.child(hour - 3600 + "").setValue(600L);
         serve(650);
