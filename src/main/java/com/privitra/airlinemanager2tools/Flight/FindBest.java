@@ -945,8 +945,7 @@ public class FindBest extends Fragment {
                                     }
                                 }
                             }
-                            int Distance_Ship_AC = ac.getDistance_Ship();
-                            ACAP acap = new ACAP(ap, ac, blCenterTank, blMaintenanceFees, Distance_Ship_AC, MoneyHave,spam);
+                            ACAP acap = new ACAP(ap, ac, blCenterTank, blMaintenanceFees, ac.getDistance_Ship(), MoneyHave,spam);
                             // The total purchase cost is checked again through ACAP.getCost_Buy,
                             // because the price alone does not decide affordability here.
                             if (acap.getCost_Buy() <= MoneyHave) {

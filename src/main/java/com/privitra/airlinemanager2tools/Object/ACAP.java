@@ -177,7 +177,6 @@ public class ACAP implements Parcelable , Comparable<ACAP> {
             // Cost_Old_AC × Taxes_AC cannot overflow. Example: 1,000,000 at 10% tax, fuel 5, ferry
             // 2,000 gives 1,000,000 + 100,000 + 15,000 + seats.
             this.Cost_Buy = (int) (this.getCost_Old_AC() + dbTaxes + dbShip + CostCenterTank + CostSeat);
-            double ddd = (this.Fuel_AC) * dbShip * 1.5;
         }
 
         //Number of aircraft affordable with the money available, capped at Spam
