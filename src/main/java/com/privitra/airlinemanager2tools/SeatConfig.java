@@ -247,11 +247,11 @@ public class SeatConfig extends Fragment {
     public void AutoFirstPercent() {
         if (et_Economy_Percent.length() != 0 && et_Business_Percent.length() != 0) {
             try {
-                int ESeat = Integer.valueOf(et_Economy_Percent.getText().toString());
-                int BSeat = Integer.valueOf(et_Business_Percent.getText().toString());
+                int EPer = Integer.valueOf(et_Economy_Percent.getText().toString());
+                int BPer = Integer.valueOf(et_Business_Percent.getText().toString());
 
-                if (ESeat + BSeat >= 0 && ESeat + BSeat <= 100) {
-                    et_First_Percent.setText("" + (100 - ESeat - BSeat));
+                if (EPer + BPer >= 0 && EPer + BPer <= 100) {
+                    et_First_Percent.setText("" + (100 - EPer - BPer));
                 }
             } catch (NumberFormatException e) {
                 // A number too long for an int leaves first class as it is.

@@ -142,9 +142,9 @@ public class FindBest extends Fragment {
         //</editor-fold>
 
         //<editor-fold desc="SetSpinnerOriginal Data">
-        ArrayAdapter aaCountryOgri = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, myCol.getArrCountryName());
-        aaCountryOgri.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerCountryOriginal.setAdapter(aaCountryOgri);
+        ArrayAdapter aaCountryOrigin = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, myCol.getArrCountryName());
+        aaCountryOrigin.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerCountryOriginal.setAdapter(aaCountryOrigin);
         spinnerCountryOriginal.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -228,13 +228,13 @@ public class FindBest extends Fragment {
         //</editor-fold>
 
         //<editor-fold desc="SetSpinnerDestination Data">
-        String[] tmpB = myCol.getArrCountryName();
+        String[] listCountry = myCol.getArrCountryName();
         // Index 0 of the destination lists is the "..." entry, meaning any. FilterAirport treats
         // "..." as no constraint at that level and below.
-        String[] tmpC = new String[tmpB.length + 1];
-        tmpC[0] = "...";
-        System.arraycopy(tmpB, 0, tmpC, 1, tmpB.length);
-        ArrayAdapter aaCountryDest = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, tmpC);
+        String[] listCountryDest = new String[listCountry.length + 1];
+        listCountryDest[0] = "...";
+        System.arraycopy(listCountry, 0, listCountryDest, 1, listCountry.length);
+        ArrayAdapter aaCountryDest = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, listCountryDest);
         aaCountryDest.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerCountryDest.setAdapter(aaCountryDest);
         spinnerCountryDest.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -245,23 +245,23 @@ public class FindBest extends Fragment {
                 if (spinnerAirportDest.getSelectedItemPosition() >= 0)
                     spinnerAirportDest.setAdapter(null);
                 Object item = parent.getItemAtPosition(position);
-                String[] tmpD = getListCity(item.toString());
+                String[] listCity = getListCity(item.toString());
                 // With "..." chosen, the city and airport spinners are emptied, as "..." names no
                 // country. A country with a single city gets a single-entry list without a "..."
                 // prefix, because that one entry is forced.
-                if (position == 0 && tmpD.length != 1) {
+                if (position == 0 && listCity.length != 1) {
                     spinnerCityDest.setAdapter(null);
                     spinnerAirportDest.setAdapter(null);
                     FilterAirport();
                 } else {
                     ArrayAdapter aa;
-                    if (tmpD.length == 1) {
-                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, tmpD);
+                    if (listCity.length == 1) {
+                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, listCity);
                     } else {
-                        String[] tmpE = new String[tmpD.length + 1];
-                        tmpE[0] = "...";
-                        System.arraycopy(tmpD, 0, tmpE, 1, tmpD.length);
-                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, tmpE);
+                        String[] listCityDest = new String[listCity.length + 1];
+                        listCityDest[0] = "...";
+                        System.arraycopy(listCity, 0, listCityDest, 1, listCity.length);
+                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, listCityDest);
                     }
                     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerCityDest.setAdapter(aa);
@@ -278,18 +278,18 @@ public class FindBest extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Object item = parent.getItemAtPosition(position);
-                String[] tmpD = getListAirport(spinnerCountryDest.getSelectedItem().toString(), item.toString());
+                String[] listAirport = getListAirport(spinnerCountryDest.getSelectedItem().toString(), item.toString());
                 // Position 0 of a list with several cities is "...", meaning any city: the airport
                 // spinner is emptied, as the country spinner does at "...".
-                if (position != 0 || tmpD.length == 1) {
+                if (position != 0 || listAirport.length == 1) {
                     ArrayAdapter aa;
-                    if (tmpD.length == 1) {
-                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, tmpD);
+                    if (listAirport.length == 1) {
+                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, listAirport);
                     } else {
-                        String[] tmpE = new String[tmpD.length + 1];
-                        tmpE[0] = "...";
-                        System.arraycopy(tmpD, 0, tmpE, 1, tmpD.length);
-                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, tmpE);
+                        String[] listAirportDest = new String[listAirport.length + 1];
+                        listAirportDest[0] = "...";
+                        System.arraycopy(listAirport, 0, listAirportDest, 1, listAirport.length);
+                        aa = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, listAirportDest);
                     }
                     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerAirportDest.setAdapter(aa);
@@ -396,36 +396,36 @@ public class FindBest extends Fragment {
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
                 int value= seekBar.getProgress();
                 if (value!=1){
-                    String numberal;
+                    String numeral;
                     switch(value){
                         case 2:
-                            numberal="Two";
+                            numeral="Two";
                             break;
                         case 3:
-                            numberal="Three";
+                            numeral="Three";
                             break;
                         case 4:
-                            numberal="Four";
+                            numeral="Four";
                             break;
                         case 5:
-                            numberal="Five";
+                            numeral="Five";
                             break;
                         case 6:
-                            numberal="Six";
+                            numeral="Six";
                             break;
                         case 7:
-                            numberal="Seven";
+                            numeral="Seven";
                             break;
                         case 8:
-                            numberal="Eight";
+                            numeral="Eight";
                             break;
                         case 9:
-                            numberal="Nine";
+                            numeral="Nine";
                             break;
                         default:
-                            numberal=value+"";
+                            numeral=value+"";
                     }
-                    Toast.makeText(getActivity(),numberal+" A/C maybe better than one expensive A/C", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),numeral+" A/C maybe better than one expensive A/C", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -609,7 +609,7 @@ public class FindBest extends Fragment {
                                 currentCalculator = 0;
                                 arrResultCalculator = new ArrayList<>();
 
-                                String cbCT, cbMF, spam;
+                                String cbCT, cbMF, maxAmount;
                                 if (tgbCenterTank.isChecked()) {
                                     cbCT = "1";
                                 } else {
@@ -622,8 +622,8 @@ public class FindBest extends Fragment {
                                 }
                                 // The seek bar value goes through as text and is parsed back in
                                 // doInBackground.
-                                spam=discreteSeekBar.getProgress()+"";
-                                clDT.execute(cbCT, cbMF, etBalance.getText().toString(), spam);
+                                maxAmount=discreteSeekBar.getProgress()+"";
+                                clDT.execute(cbCT, cbMF, etBalance.getText().toString(), maxAmount);
                             }else{
                                 // This writes through the context set by setContext. If that was
                                 // never called, context is null here.
@@ -875,7 +875,7 @@ public class FindBest extends Fragment {
             Boolean blCenterTank = params[0].equals("1");
             Boolean blMaintenanceFees = params[1].equals("1");
             String strBalance = params[2].replace(",", "");
-            int spam=Integer.valueOf(params[3]);
+            int maxAmount=Integer.valueOf(params[3]);
             // A separate polling thread moves the progress bar every 200 ms until
             // currentCalculator reaches totalCalculator. It reads a field that the loop below
             // writes without synchronisation, so the bar may lag. If the loop finishes without
@@ -945,7 +945,7 @@ public class FindBest extends Fragment {
                                     }
                                 }
                             }
-                            ACAP acap = new ACAP(ap, ac, blCenterTank, blMaintenanceFees, ac.getDistance_Ship(), MoneyHave,spam);
+                            ACAP acap = new ACAP(ap, ac, blCenterTank, blMaintenanceFees, ac.getDistance_Ship(), MoneyHave,maxAmount);
                             // The total purchase cost is checked again through ACAP.getCost_Buy,
                             // because the price alone does not decide affordability here.
                             if (acap.getCost_Buy() <= MoneyHave) {

@@ -87,10 +87,10 @@ public class ACAP implements Parcelable , Comparable<ACAP> {
 
 
     /**
-     * Distance_Ship is the ferry distance for a used aircraft. MoneyHave and Spam only matter when
-     * Spam is above 1, and then they set Amount.
+     * Distance_Ship is the ferry distance for a used aircraft. MoneyHave and MaxAmount only matter
+     * when MaxAmount is above 1, and then they set Amount.
      */
-    public ACAP(Airport ap, Aircraft ac, Boolean blCenterTank, Boolean blMaintenanceFees, int Distance_Ship ,int MoneyHave, int Spam) {
+    public ACAP(Airport ap, Aircraft ac, Boolean blCenterTank, Boolean blMaintenanceFees, int Distance_Ship ,int MoneyHave, int MaxAmount) {
         //Init from Airport
         this.Distance_AP = ap.getDistance();
         this.Runway_AP = ap.getRunway();
@@ -179,13 +179,13 @@ public class ACAP implements Parcelable , Comparable<ACAP> {
             this.Cost_Buy = (int) (this.getCost_Old_AC() + dbTaxes + dbShip + CostCenterTank + CostSeat);
         }
 
-        //Number of aircraft affordable with the money available, capped at Spam
-        if (Spam > 1) {
+        //Number of aircraft affordable with the money available, capped at MaxAmount
+        if (MaxAmount > 1) {
             // Integer division. A Cost_Buy of 0 throws, and Amount can become 0 when the money is
             // short. Cost_Buy then becomes the total for the whole fleet.
             this.Amount = MoneyHave / this.Cost_Buy;
-            if (this.Amount > Spam)
-                this.Amount = Spam;
+            if (this.Amount > MaxAmount)
+                this.Amount = MaxAmount;
             this.Cost_Buy = this.getAmount() * this.Cost_Buy;
         }
     }

@@ -38,16 +38,16 @@ public class CollectionData {
 
         // LinkedHashSet drops duplicates but keeps first-seen order. For example, A, B, A becomes
         // A, B.
-        Set<String> sss = new LinkedHashSet<>(arrLCountryName);
-        arrCountryName = sss.toArray(new String[sss.size()]);
+        Set<String> uniqueCountryNames = new LinkedHashSet<>(arrLCountryName);
+        arrCountryName = uniqueCountryNames.toArray(new String[uniqueCountryNames.size()]);
 
         ArrayList<String> arrLManufacturer = new ArrayList<>();
         for (Aircraft ac : getArrAircraft()) {
             arrLManufacturer.add(ac.getManufacturer());
         }
 
-        Set<String> sss1 = new LinkedHashSet<>(arrLManufacturer);
-        arrManufacturer = sss1.toArray(new String[sss1.size()]);
+        Set<String> uniqueManufacturers = new LinkedHashSet<>(arrLManufacturer);
+        arrManufacturer = uniqueManufacturers.toArray(new String[uniqueManufacturers.size()]);
     }
 
     /**
@@ -93,16 +93,16 @@ public class CollectionData {
 
 
     /**
-     * Overwrites the distance on every airport, measured from apOgri. The origin itself gets 0,
+     * Overwrites the distance on every airport, measured from apOrigin. The origin itself gets 0,
      * give or take rounding. The ferry distance cached on each aircraft is reset to -1 (not yet
      * known), since it is measured from the origin.
      */
-    public void setDistance(Airport apOgri) {
+    public void setDistance(Airport apOrigin) {
         for (Aircraft ac : arrAircraft) {
             ac.setDistance_Ship(-1);
         }
         for (Airport ap : arrAirport) {
-            calculatorDistance(apOgri, ap);
+            calculatorDistance(apOrigin, ap);
         }
     }
 
