@@ -155,7 +155,7 @@ public class FuelService extends Service {
                             }
                         };
 
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             mTask.executeOnExecutor(io.fabric.sdk.android.services.concurrency.AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
                         } else {
                             mTask.execute((Void[]) null);
